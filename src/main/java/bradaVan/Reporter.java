@@ -122,6 +122,23 @@ public class Reporter extends UsageParser  {
 	}
 
 	/**********************************************************************
+	 * Starts the report: <inputFile> <webAppDir> <defaultModuleName> [full].
+	 */
+	public static void main(String[] args) throws IOException {
+
+		if(args.length < 3) {
+
+			System.err.println("usage: bradaVan.Reporter <inputFile> <webAppDir> <defaultModuleName> [full]");
+			System.exit(1);
+		}
+
+		Reporter reporter = new Reporter(args[0], args[1], args[2], args.length > 3 && args[3].equals("full"));
+		PrintWriter pw = new PrintWriter(System.out);
+		reporter.printXML(pw);
+		pw.flush();
+	}
+
+	/**********************************************************************
 	 * Prints the dependency data as XML.
 	 */
 	public void printXML(PrintWriter pw) {

@@ -1,0 +1,11 @@
+package com.comergent.order;
+
+public class Base {
+
+	public String name;
+
+	public void setName(String name) {
+
+		this.name = name;
+	}
+}

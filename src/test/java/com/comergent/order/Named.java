@@ -1,0 +1,6 @@
+package com.comergent.order;
+
+public interface Named {
+
+	public String getName();
+}
