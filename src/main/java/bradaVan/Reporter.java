@@ -73,7 +73,7 @@ public class Reporter extends UsageParser  {
 			return this.type;
 		}
 
-	};
+	}
 
 
 
@@ -303,16 +303,12 @@ public class Reporter extends UsageParser  {
 	 */
 	protected String getAdditionalString(DepData depData) {
 
-		String additional = "";
 		String type = (String) typeMap.get(depData);
 		// Only the exact type "P" adds the attribute. A null or any other type returns an empty
 		// string, so the tag carries no extra attribute.
-		if(type == null || !type.equals("P")) { return additional; }
+		if(type == null || !type.equals("P")) { return ""; }
 
-
-		additional = "additional=\"true\"";
-
-		return additional;
+		return "additional=\"true\"";
 	}
 
 }
